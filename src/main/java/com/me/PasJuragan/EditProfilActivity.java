@@ -1,0 +1,108 @@
+package com.me.PasJuragan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
+import com.me.PasJuragan.asynchronous.ChgPhoneAsynch;
+import com.me.PasJuragan.asynchronous.ImageUpAsynch;
+import com.me.PasJuragan.handler.KirimHelper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Shows the session user's profile and changes the photo, the email and the phone number on the
+ * server, then in the session.
+ */
+public class EditProfilActivity extends PilihFotoActivity {
+    private static final String TAG = "EditProfilActivity";
+    private Session session;
+    private TextView namaProfil, tanggalLahirProfil;
+    private EditText emailProfil, noHpProfil;
+    private Button ubahFotoButton, simpanEmailButton, simpanNoHpButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profil);
+        Toolbar toolbar = findViewById(R.id.edit_profil_toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
+        getSupportActionBar().setTitle("Ubah Profil");
+
+        session = new Session(getApplicationContext());
+        namaProfil = findViewById(R.id.nama_profil);
+        tanggalLahirProfil = findViewById(R.id.tanggal_lahir_profil);
+        emailProfil = findViewById(R.id.email_profil);
+        noHpProfil = findViewById(R.id.no_hp_profil);
+        ubahFotoButton = findViewById(R.id.ubah_foto_button);
+        simpanEmailButton = findViewById(R.id.simpan_email_button);
+        simpanNoHpButton = findViewById(R.id.simpan_no_hp_button);
+
+        namaProfil.setText(session.getname() + " " + session.getlast());
+        tanggalLahirProfil.setText(session.getbirth());
+        emailProfil.setText(session.getEmail());
+        noHpProfil.setText(session.getphone());
+
+        ubahFotoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectImage();
+            }
+        });
+
+        simpanEmailButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String email = emailProfil.getText().toString().trim();
+                if (KirimHelper.kirim(EditProfilActivity.this, new ChgEmailAsynch(getApplicationContext(), session.getPassword(), email), "/machine_chg_email.php") != null) {
+                    session.login(email, session.getPassword());
+                }
+            }
+        });
+
+        simpanNoHpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String phone = noHpProfil.getText().toString().trim();
+                if (KirimHelper.kirim(EditProfilActivity.this, new ChgPhoneAsynch(getApplicationContext(), session.getPassword(), phone), "/machine_chg_phone.php") != null) {
+                    session.setphone(phone);
+                }
+            }
+        });
+    }
+
+    /**
+     * Uploads the chosen photo as the member photo; ImageUpAsynch stores its path in the session
+     * and opens the account tab.
+     */
+    @Override
+    protected void onFotoDipilih(String fold) {
+        try {
+            String url = getString(R.string.url) + "/machine_image_catch.php?email=" + URLEncoder.encode(session.getEmail(), "UTF-8")
+                    + "&pass=" + URLEncoder.encode(session.getPassword(), "UTF-8") + "&from=1";
+            new ImageUpAsynch(this, "fileToUpload", fold, new Intent(this, AccountActivity.class), 1).execute(url);
+        } catch (UnsupportedEncodingException e) {
+            Log.e(TAG, "onFotoDipilih: ", e);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

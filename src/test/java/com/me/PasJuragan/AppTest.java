@@ -1,0 +1,85 @@
+package com.me.PasJuragan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.me.PasJuragan.asynchronous.SignUpAsycn;
+import com.me.PasJuragan.handler.LoginHelper;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.Backend;
+
+/**
+ * Runs each test against a freshly seeded backend stand-in, which the app reaches as its HTTP
+ * proxy, so the app's own URLs stay as they are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startBackend() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(Backend.start(0)));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until the background tasks have made done true. */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Opens the screen that from started last, which must be the given one. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a user up and logs in through the app's own tasks, as the login screen does. */
+    static Session loggedIn(String email, String password) throws Exception {
+        new SignUpAsycn(RuntimeEnvironment.getApplication(), email, password, "Budi", "Santoso", "0811111", "1990-5-12", "1")
+                .execute(RuntimeEnvironment.getApplication().getString(R.string.url) + "/machine_daftar.php").get();
+        LoginHelper loginHelper = new LoginHelper(RuntimeEnvironment.getApplication());
+        loginHelper.lh_start(email, password);
+        assertEquals(true, loginHelper.Login());
+        return new Session(RuntimeEnvironment.getApplication());
+    }
+}
