@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.me.PasJuragan.asynchronous.SignUpAsycn;
 import com.me.PasJuragan.handler.LoginHelper;
@@ -18,9 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubs.Backend;
 
@@ -73,6 +82,30 @@ public abstract class AppTest {
         View view = screen.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean canLogIn(String email, String password) {
+        new Session(RuntimeEnvironment.getApplication()).logout();
+        LoginHelper loginHelper = new LoginHelper(RuntimeEnvironment.getApplication());
+        loginHelper.lh_start(email, password);
+        return loginHelper.Login();
+    }
+
+    /** A small PNG file, as a gallery or the camera hands one over. */
+    static Uri photo() throws Exception {
+        File file = File.createTempFile("foto", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file);
+    }
+
+    /** Picks the photo from the gallery through the screen's photo dialog. */
+    static void pickPhoto(PilihFotoActivity screen, int button) throws Exception {
+        click(screen, button);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
     }
 
     /** Signs a user up and logs in through the app's own tasks, as the login screen does. */
