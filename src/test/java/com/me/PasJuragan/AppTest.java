@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.me.PasJuragan.asynchronous.SignUpAsycn;
 import com.me.PasJuragan.handler.LoginHelper;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -41,10 +43,15 @@ import stubs.Backend;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(Backend.start(0)));
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // Robolectric ends each test's background loopers, Picasso's dispatcher among them, so
+        // every test gets a new Picasso.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper until the background tasks have made done true. */
@@ -99,11 +106,11 @@ public abstract class AppTest {
     }
 
     /** Picks the photo from the gallery through the screen's photo dialog. */
-    static void pickPhoto(PilihFotoActivity screen, int button) throws Exception {
+    static void pickPhoto(Activity screen, int button) throws Exception {
         click(screen, button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
     }

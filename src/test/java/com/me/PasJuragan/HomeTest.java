@@ -45,17 +45,18 @@ public class HomeTest extends AppTest {
         assertEquals("Rp45000", text(promo, 0, R.id.harga_promo));
         assertEquals("Rp39000", text(promo, 0, R.id.diskon_promo));
         // An item without a discount shows only the price it sells for.
-        assertEquals("Bayam Hijau Segar 5 ikat", text(rekomen, 1, R.id.judul_rekomen));
-        assertEquals("Rp12500", text(rekomen, 1, R.id.diskon_rekomen));
+        // Recommendations come newest first.
+        assertEquals("Tas Anyaman Rotan Bulat", text(rekomen, 1, R.id.judul_rekomen));
+        assertEquals("Rp185000", text(rekomen, 1, R.id.diskon_rekomen));
         assertEquals(View.GONE, row(rekomen, 1).findViewById(R.id.harga_rekomen).getVisibility());
 
         row(rekomen, 2).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(DetailBarangActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("Ikan Bandeng Presto 2 ekor", detail.getStringExtra("judul"));
-        assertEquals("38000", detail.getStringExtra("harga"));
-        assertEquals("33000", detail.getStringExtra("diskon"));
-        assertEquals("3", detail.getStringExtra("id"));
+        assertEquals("Kain Batik Tulis Parang", detail.getStringExtra("judul"));
+        assertEquals("350000", detail.getStringExtra("harga"));
+        assertEquals("299000", detail.getStringExtra("diskon"));
+        assertEquals("5", detail.getStringExtra("id"));
     }
 
     @Test
@@ -94,9 +95,9 @@ public class HomeTest extends AppTest {
         click(home, R.id.lihat_semua_rekomen);
         DetailDaftarBarangActivity rekomen = next(home, DetailDaftarBarangActivity.class);
         grid = listOf(rekomen, R.id.recyler_detail_daftar_barang, 7);
-        assertEquals("Tas Anyaman Rotan Bulat", text(grid, 5, R.id.judul_detail_daftar));
+        assertEquals("Bayam Hijau Segar 5 ikat", text(grid, 5, R.id.judul_detail_daftar));
         row(grid, 5).performClick();
-        assertEquals("6", shadowOf(rekomen).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("2", shadowOf(rekomen).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
