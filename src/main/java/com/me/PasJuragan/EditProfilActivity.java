@@ -1,8 +1,6 @@
 package com.me.PasJuragan;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -13,18 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
 import com.me.PasJuragan.asynchronous.ChgPhoneAsynch;
-import com.me.PasJuragan.asynchronous.ImageUpAsynch;
 import com.me.PasJuragan.handler.KirimHelper;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Shows the session user's profile and changes the photo, the email and the phone number on the
  * server, then in the session.
  */
 public class EditProfilActivity extends PilihFotoActivity {
-    private static final String TAG = "EditProfilActivity";
     private Session session;
     private TextView namaProfil, tanggalLahirProfil;
     private EditText emailProfil, noHpProfil;
@@ -83,18 +76,11 @@ public class EditProfilActivity extends PilihFotoActivity {
     }
 
     /**
-     * Uploads the chosen photo as the member photo; ImageUpAsynch stores its path in the session
-     * and opens the account tab.
+     * Uploads the chosen photo as the member photo and returns to the account tab.
      */
     @Override
     protected void onFotoDipilih(String fold) {
-        try {
-            String url = getString(R.string.url) + "/machine_image_catch.php?email=" + URLEncoder.encode(session.getEmail(), "UTF-8")
-                    + "&pass=" + URLEncoder.encode(session.getPassword(), "UTF-8") + "&from=1";
-            new ImageUpAsynch(this, "fileToUpload", fold, new Intent(this, AccountActivity.class), 1).execute(url);
-        } catch (UnsupportedEncodingException e) {
-            Log.e(TAG, "onFotoDipilih: ", e);
-        }
+        kirimFoto(fold, AccountActivity.class, 1);
     }
 
     @Override

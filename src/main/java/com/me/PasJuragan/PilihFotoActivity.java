@@ -11,19 +11,38 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.me.PasJuragan.asynchronous.ImageUpAsynch;
+
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Base of the screens that take a photo from the camera or the gallery the way SellerTambahBarang
- * does. onFotoDipilih gets the chosen file's path.
+ * does. onFotoDipilih gets the chosen file's path, and kirimFoto uploads it.
  */
 public abstract class PilihFotoActivity extends AppCompatActivity {
     String cameraFilePath;
 
     protected abstract void onFotoDipilih(String fold);
+
+    /**
+     * Uploads the photo at fold for the session user as "from" (1 member photo, 2 store logo);
+     * ImageUpAsynch stores its path in the session and then opens next.
+     */
+    void kirimFoto(String fold, Class<?> next, int from) {
+        Session session = new Session(getApplicationContext());
+        try {
+            String url = getString(R.string.url) + "/machine_image_catch.php?email=" + URLEncoder.encode(session.getEmail(), "UTF-8")
+                    + "&pass=" + URLEncoder.encode(session.getPassword(), "UTF-8") + "&from=" + from;
+            new ImageUpAsynch(this, "fileToUpload", fold, new Intent(this, next), from).execute(url);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
 
     void selectImage() {
         final CharSequence[] options = {"Dari Camera", "Pilih Dari Galeri", "Batal"};

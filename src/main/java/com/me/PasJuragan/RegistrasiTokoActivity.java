@@ -1,8 +1,6 @@
 package com.me.PasJuragan;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -13,13 +11,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.me.PasJuragan.asynchronous.ImageUpAsynch;
 import com.me.PasJuragan.asynchronous.MarketAsycn;
 import com.me.PasJuragan.asynchronous.StoreSignUpAsycn;
 import com.me.PasJuragan.handler.KirimHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -27,7 +22,6 @@ import java.util.ArrayList;
  * and opens SellerAccountActivity.
  */
 public class RegistrasiTokoActivity extends PilihFotoActivity {
-    private static final String TAG = "RegistrasiTokoActivity";
     private Session session;
     private EditText namaToko, noHpToko, teksSambutan;
     private Spinner pasarTokoSpinner, metodePembayaran;
@@ -80,7 +74,7 @@ public class RegistrasiTokoActivity extends PilihFotoActivity {
                 if (hasil != null) {
                     session.setstorename(hasil.get(2).get(0));
                     session.setstorewelcome(hasil.get(4).get(0));
-                    kirimLogo();
+                    kirimFoto(fold, SellerAccountActivity.class, 2);
                 }
             }
         });
@@ -90,16 +84,6 @@ public class RegistrasiTokoActivity extends PilihFotoActivity {
     protected void onFotoDipilih(String fold) {
         this.fold = fold;
         logoTokoText.setText(fold);
-    }
-
-    private void kirimLogo() {
-        try {
-            String url = getString(R.string.url) + "/machine_image_catch.php?email=" + URLEncoder.encode(session.getEmail(), "UTF-8")
-                    + "&pass=" + URLEncoder.encode(session.getPassword(), "UTF-8") + "&from=2";
-            new ImageUpAsynch(this, "fileToUpload", fold, new Intent(this, SellerAccountActivity.class), 2).execute(url);
-        } catch (UnsupportedEncodingException e) {
-            Log.e(TAG, "kirimLogo: ", e);
-        }
     }
 
     @Override
