@@ -23,11 +23,18 @@ public class ScreensTest extends AppTest {
         View kecamatan = tambah.findViewById(R.id.kecamatan_alamat);
         assertEquals(View.GONE, kota.getVisibility());
 
-        ((Spinner) tambah.findViewById(R.id.provinsi_alamat)).setSelection(2);
+        ((Spinner) tambah.findViewById(R.id.provinsi_alamat)).setSelection(1);
         waitFor(() -> kota.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tambah.findViewById(R.id.text_kota_kabupaten).getVisibility());
         ((Spinner) kota).setSelection(1);
         waitFor(() -> kecamatan.getVisibility() == View.VISIBLE);
+        ((Spinner) kecamatan).setSelection(1);
+        Spinner kodePos = tambah.findViewById(R.id.kode_pos_alamat);
+        waitFor(() -> kodePos.getVisibility() == View.VISIBLE);
+        kodePos.setSelection(2);
+        waitFor(() -> tambah.findViewById(R.id.alamat_lengkap_alamat).getVisibility() == View.VISIBLE);
+        assertEquals("Kota Bandung / Coblong / 40132", ((Spinner) kota).getSelectedItem() + " / "
+                + ((Spinner) kecamatan).getSelectedItem() + " / " + kodePos.getSelectedItem());
 
         ((Spinner) tambah.findViewById(R.id.provinsi_alamat)).setSelection(0);
         waitFor(() -> kota.getVisibility() == View.GONE);
