@@ -1,13 +1,10 @@
 package com.me.PasJuragan;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
 import com.me.PasJuragan.asynchronous.ChgPhoneAsynch;
@@ -27,11 +24,7 @@ public class EditProfilActivity extends PilihFotoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profil);
-        Toolbar toolbar = findViewById(R.id.edit_profil_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        getSupportActionBar().setTitle("Ubah Profil");
+        pasangToolbar(R.id.edit_profil_toolbar, "Ubah Profil");
 
         session = new Session(getApplicationContext());
         namaProfil = findViewById(R.id.nama_profil);
@@ -81,14 +74,5 @@ public class EditProfilActivity extends PilihFotoActivity {
     @Override
     protected void onFotoDipilih(String fold) {
         kirimFoto(fold, AccountActivity.class, 1);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

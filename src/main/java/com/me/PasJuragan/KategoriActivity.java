@@ -1,11 +1,8 @@
 package com.me.PasJuragan;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +16,7 @@ import java.util.List;
 /**
  * Categories tab: the server's categories, each with its image.
  */
-public class KategoriActivity extends AppCompatActivity {
+public class KategoriActivity extends KembaliActivity {
     private List<KategoriModel> kategoriModel = new ArrayList<>();
     private KategoriAdapter kategoriAdapter;
 
@@ -28,25 +25,12 @@ public class KategoriActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kategori);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        Toolbar toolbar = findViewById(R.id.kategori_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        getSupportActionBar().setTitle("Kategori");
+        pasangToolbar(R.id.kategori_toolbar, "Kategori");
 
         RecyclerView recyclerKategori = findViewById(R.id.recycler_kategori);
         kategoriAdapter = new KategoriAdapter(kategoriModel);
         recyclerKategori.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerKategori.setAdapter(kategoriAdapter);
         new ListAsynchKategori(kategoriAdapter, kategoriModel, 1).execute(getString(R.string.url) + "/machine_kategori.php");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

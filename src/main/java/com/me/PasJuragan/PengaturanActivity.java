@@ -2,13 +2,9 @@ package com.me.PasJuragan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.me.PasJuragan.asynchronous.ChgPassAsynch;
 import com.me.PasJuragan.handler.KirimHelper;
@@ -18,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Settings: changes the password on the server and logs out.
  */
-public class PengaturanActivity extends AppCompatActivity {
+public class PengaturanActivity extends KembaliActivity {
     private Session session;
     private EditText passwordBaru;
     private Button ubahPasswordButton, logoutButton;
@@ -27,11 +23,7 @@ public class PengaturanActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pengaturan);
-        Toolbar toolbar = findViewById(R.id.pengaturan_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        getSupportActionBar().setTitle("Pengaturan");
+        pasangToolbar(R.id.pengaturan_toolbar, "Pengaturan");
 
         session = new Session(getApplicationContext());
         passwordBaru = findViewById(R.id.password_baru);
@@ -60,14 +52,5 @@ public class PengaturanActivity extends AppCompatActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

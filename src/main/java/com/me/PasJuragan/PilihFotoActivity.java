@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.me.PasJuragan.asynchronous.ImageUpAsynch;
@@ -24,7 +23,7 @@ import java.util.Date;
  * Base of the screens that take a photo from the camera or the gallery the way SellerTambahBarang
  * does. onFotoDipilih gets the chosen file's path, and kirimFoto uploads it.
  */
-public abstract class PilihFotoActivity extends AppCompatActivity {
+public abstract class PilihFotoActivity extends KembaliActivity {
     String cameraFilePath;
 
     protected abstract void onFotoDipilih(String fold);

@@ -1,15 +1,12 @@
 package com.me.PasJuragan;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.me.PasJuragan.asynchronous.MarketAsycn;
 import com.me.PasJuragan.asynchronous.StoreSignUpAsycn;
@@ -33,11 +30,7 @@ public class RegistrasiTokoActivity extends PilihFotoActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registrasi_toko);
-        Toolbar toolbar = findViewById(R.id.registrasi_toko_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        getSupportActionBar().setTitle("Buka Toko");
+        pasangToolbar(R.id.registrasi_toko_toolbar, "Buka Toko");
 
         session = new Session(getApplicationContext());
         namaToko = findViewById(R.id.nama_toko);
@@ -84,14 +77,5 @@ public class RegistrasiTokoActivity extends PilihFotoActivity {
     protected void onFotoDipilih(String fold) {
         this.fold = fold;
         logoTokoText.setText(fold);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,11 +1,8 @@
 package com.me.PasJuragan;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -21,17 +18,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Manages the session user's store: its name, welcome text and logo, and tabs for the user's and
  * the seller's links.
  */
-public class SellerAccountActivity extends AppCompatActivity {
+public class SellerAccountActivity extends KembaliActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seller_account);
-        Toolbar toolbar = findViewById(R.id.seller_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        getSupportActionBar().setTitle("Toko Kamu");
+        pasangToolbar(R.id.seller_toolbar, "Toko Kamu");
 
         Session session = new Session(getApplicationContext());
         ((TextView) findViewById(R.id.nama_toko_seller)).setText(session.getstorename());
@@ -65,14 +58,5 @@ public class SellerAccountActivity extends AppCompatActivity {
             }
         });
         ((TabLayout) findViewById(R.id.seller_tab_layout)).setupWithViewPager(viewPager);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
