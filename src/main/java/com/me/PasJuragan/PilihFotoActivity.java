@@ -111,9 +111,9 @@ public abstract class PilihFotoActivity extends KembaliActivity {
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String result = cursor.getString(idx);
+            String result = hasRow && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
             return result;
         }

@@ -24,7 +24,6 @@ import com.me.PasJuragan.asynchronous.SignUpAsycn;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.ExecutionException;
 
 public class RegistrasiProfilActivity extends AppCompatActivity {
     private static final String TAG = "register2";
@@ -144,43 +143,40 @@ public class RegistrasiProfilActivity extends AppCompatActivity {
                 //get spinner number to var
                 int pasarAreaSpinnerInput=pasarAreaSpinner.getSelectedItemPosition();
 
-                //new asycn DList
-                DList=new SignUpAsycn(context,stringEmailDaftar,stringPasswordDaftar,namaDepanDaftar,namaBelakangDaftar,noHpDaftar,serverdate,String.valueOf(pasarAreaSpinnerInput));
+                //new asycn DList; its reply is handled once it arrives, so the tap does not wait
+                //on the network
+                DList=new SignUpAsycn(context,stringEmailDaftar,stringPasswordDaftar,namaDepanDaftar,namaBelakangDaftar,noHpDaftar,serverdate,String.valueOf(pasarAreaSpinnerInput)){
+                    @Override
+                    protected void onPostExecute(ArrayList<ArrayList<String>> hasil) {
+                        // An empty reply (a failed request) leads to the connection-problem
+                        // toast below.
+                        LDaftar = hasil;
+                        if(!LDaftar.isEmpty()){
+                            // Expected reply shape: row 0, column 0 is a status text, where "gagal" marks
+                            // failure; row 1, column 0 is the message shown in both cases. A non-empty
+                            // reply needs at least two rows, or get(1) throws.
+                            if (LDaftar.get(0).get(0).contains("gagal")) {
+                                Toast.makeText(context,  LDaftar.get(1).get(0),Toast.LENGTH_LONG).show();
+
+                            } else {
+                                Toast.makeText(context, LDaftar.get(1).get(0),Toast.LENGTH_LONG).show();
+                                //then login page again to login with new account
+                                Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
+                                startActivity(intent);
+                                // finish() keeps this screen out of the back stack, so back from login
+                                // does not return to the filled form.
+                                finish();
+                            }
+                            }else{
+                            Toast.makeText(context, " ada masalah tidak bisa terkoneksi ke server",Toast.LENGTH_LONG).show();
+
+                        }
+                    }
+                };
 
                 //execute asycn and set Ldaftar
                 String murl = context.getString(R.string.url) + "/machine_daftar.php" ;
-                try {
-                    // get() waits for the sign-up task to finish before going on. If it throws,
-                    // LDaftar keeps its earlier value (an empty list on the first attempt), which
-                    // leads to the connection-problem toast below.
-                    LDaftar= (ArrayList<ArrayList<String>>) DList.execute(murl).get();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-
-                if(!LDaftar.isEmpty()){
-                    // Expected reply shape: row 0, column 0 is a status text, where "gagal" marks
-                    // failure; row 1, column 0 is the message shown in both cases. A non-empty
-                    // reply needs at least two rows, or get(1) throws.
-                    if (LDaftar.get(0).get(0).contains("gagal")) {
-                        Toast.makeText(context,  LDaftar.get(1).get(0),Toast.LENGTH_LONG).show();
-
-                    } else {
-                        Toast.makeText(context, LDaftar.get(1).get(0),Toast.LENGTH_LONG).show();
-                        //then login page again to login with new account
-                        Intent intent=new Intent(getApplicationContext(),LoginActivity.class);
-                        startActivity(intent);
-                        // finish() keeps this screen out of the back stack, so back from login
-                        // does not return to the filled form.
-                        finish();
-                    }
-                    }else{
-                    Toast.makeText(context, " ada masalah tidak bisa terkoneksi ke server",Toast.LENGTH_LONG).show();
-
-                }
+                DList.execute(murl);
 
             }});
 

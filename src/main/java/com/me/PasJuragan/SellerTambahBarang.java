@@ -46,7 +46,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class SellerTambahBarang extends AppCompatActivity {
 
@@ -78,7 +77,7 @@ public class SellerTambahBarang extends AppCompatActivity {
     ArrayList<String> cat;
     ArrayList<ArrayList<String>> urlss;
     ListAsynchKategori oList;
-    ArrayList<ArrayList<String>> uls;
+    ArrayList<ArrayList<String>> uls = new ArrayList<>();
     Context context;
 
 
@@ -164,7 +163,8 @@ public class SellerTambahBarang extends AppCompatActivity {
 
                 KirimData();
                 try {
-                    KirimGambar();
+                    // An item sold without a photo sends none.
+                    if (fold != null) KirimGambar();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -213,20 +213,21 @@ public class SellerTambahBarang extends AppCompatActivity {
 
 
         int i = 2;
-        oList = new ListAsynchKategori(kategoriAdapter,kategoriModel,i);
+        // The spinner is filled when the categories arrive, so the screen opens without waiting
+        // on the network; until then this returns the empty uls.
+        oList = new ListAsynchKategori(kategoriAdapter,kategoriModel,i){
+            @Override
+            protected void onPostExecute(ArrayList<ArrayList<String>> hasil) {
+                urlss = hasil;
+                spinnerAdder(urlss, cat);
+            }
+        };
 
         String urls = context.getString(R.string.url) + "/machine_kategori.php";
         Log.d(TAG, "prepareKategori: urls = " + urls);
 
-        try {
+        oList.execute(new String[]{urls});
 
-            uls = oList.execute(new String[]{urls}).get();
-
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         return uls;
     }
 
@@ -274,15 +275,9 @@ public class SellerTambahBarang extends AppCompatActivity {
 
         String url = context.getString(R.string.url) + "/machine_dpitem.php";
 
-      try {
-
-          DIA.execute(new String[]{url}).get();
-          
-      } catch (ExecutionException e) {
-          e.printStackTrace();
-      } catch (InterruptedException e) {
-          e.printStackTrace();
-      }
+      // Tasks run one at a time in the order they are started, so the photo upload that
+      // KirimGambar starts next follows this one without the tap waiting here.
+      DIA.execute(new String[]{url});
     }
 
     public void KirimGambar() throws UnsupportedEncodingException {
@@ -380,9 +375,9 @@ public class SellerTambahBarang extends AppCompatActivity {
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String result = cursor.getString(idx);
+            String result = hasRow && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
             return result;
         }

@@ -63,7 +63,7 @@ public class Session {
     public void logout(){
         editor.putBoolean("saved" , false).commit();
         editor.putBoolean("savedstore", false).commit();
-        editor.remove("usename").commit();
+        editor.remove("email").commit();
         editor.remove("password").commit();
         editor.remove("name").commit();
         editor.remove("last").commit();
@@ -132,7 +132,7 @@ public class Session {
     }
 
     public void setStore(){
-        editor.putBoolean("savedstore", true);
+        editor.putBoolean("savedstore", true).commit();
     }
 
 

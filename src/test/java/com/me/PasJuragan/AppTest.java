@@ -107,12 +107,16 @@ public abstract class AppTest {
 
     /** Picks the photo from the gallery through the screen's photo dialog. */
     static void pickPhoto(Activity screen, int button) throws Exception {
+        pickPhoto(screen, button, photo());
+    }
+
+    static void pickPhoto(Activity screen, int button, Uri photo) {
         click(screen, button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 1, 1);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     /** Signs a user up and logs in through the app's own tasks, as the login screen does. */

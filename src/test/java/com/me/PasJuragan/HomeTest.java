@@ -69,6 +69,9 @@ public class HomeTest extends AppTest {
         ImageView gambar = detail.findViewById(R.id.detail_gambar);
         waitFor(() -> gambar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) gambar.getDrawable()).getBitmap() != null);
         assertEquals(64, ((BitmapDrawable) gambar.getDrawable()).getBitmap().getWidth());
+        // Each review row shows its own photo.
+        RecyclerView ulasan = listOf(detail, R.id.recycler_ulasan_barang, 3);
+        assertEquals(R.drawable.antiseptik, shadowOf(((ImageView) row(ulasan, 1).findViewById(R.id.foto_ulasan)).getDrawable()).getCreatedFromResId());
 
         TextView deskripsi = detail.findViewById(R.id.deskripsi_detail);
         assertEquals(5, deskripsi.getMaxLines());

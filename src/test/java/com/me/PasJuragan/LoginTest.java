@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +56,10 @@ public class LoginTest extends AppTest {
     @Test
     public void newUserSignsUpThenLogsInToHome() {
         RegistrasiProfilActivity profil = profileFor("sari@example.com", "rahasia1");
-        click(profil, R.id.button_selesai);
+        profil.findViewById(R.id.button_selesai).performClick();
+        // The tap returns before the reply, which the screen handles once it arrives.
+        assertNull(ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("berhasil"));
         assertEquals(LoginActivity.class.getName(), shadowOf(profil).getNextStartedActivity().getComponent().getClassName());
 
@@ -77,6 +82,14 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals("Email atau password salah", ShadowToast.getTextOfLatestToast());
         assertFalse(new Session(RuntimeEnvironment.getApplication()).check());
+
+        // With the server out of reach the screen stays too.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        login = logIn("budi@example.com", "benar123");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -100,9 +113,10 @@ public class LoginTest extends AppTest {
     public void takenEmailShowsServersFailureMessage() {
         RegistrasiProfilActivity first = profileFor("rina@example.com", "rahasia1");
         click(first, R.id.button_selesai);
-        shadowOf(first).getNextStartedActivity();
+        waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
         RegistrasiProfilActivity again = profileFor("rina@example.com", "lain123");
         click(again, R.id.button_selesai);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("sudah terdaftar"));
         assertNull(shadowOf(again).getNextStartedActivity());
     }

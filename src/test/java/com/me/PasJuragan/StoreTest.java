@@ -7,6 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -17,8 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 to 12: registering a store, managing it and adding an item. */
@@ -102,9 +112,12 @@ public class StoreTest extends AppTest {
     @Test
     public void addedItemWithItsPhotoShowsOnHome() throws Exception {
         loggedIn("dewi@example.com", "rahasia1");
-        SellerTambahBarang tambah = open(SellerTambahBarang.class);
-        Spinner kategori = tambah.findViewById(R.id.kategori_barang);
-        assertEquals(6, kategori.getCount());
+        ActivityController<SellerTambahBarang> screen = Robolectric.buildActivity(SellerTambahBarang.class).create();
+        Spinner kategori = screen.get().findViewById(R.id.kategori_barang);
+        // The screen opens before the categories arrive, which then fill the spinner.
+        assertEquals(0, kategori.getCount());
+        SellerTambahBarang tambah = screen.start().postCreate(null).resume().visible().get();
+        waitFor(() -> kategori.getCount() == 6);
         kategori.setSelection(3);
         type(tambah, R.id.nama_barang, "Gula Aren Cair");
         type(tambah, R.id.deskripsi_barang, "Gula aren asli dari Banten");
@@ -127,5 +140,39 @@ public class StoreTest extends AppTest {
         assertEquals("Rp27000", HomeTest.text(rekomen, 0, R.id.diskon_rekomen));
         ImageView gambar = HomeTest.row(rekomen, 0).findViewById(R.id.gambar_rekomen);
         assertEquals(40, ((BitmapDrawable) gambar.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** A gallery whose rows carry no file path. */
+    public static class GaleriTanpaPath extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME}); }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void anItemWithoutAPhotoOrAGalleryPhotoWithoutAFilePathCrashesNothing() throws Exception {
+        loggedIn("dewi@example.com", "rahasia1");
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            SellerTambahBarang tambah = open(SellerTambahBarang.class);
+            type(tambah, R.id.nama_barang, "Gula Semut");
+            type(tambah, R.id.harga_barang, "20000");
+            click(tambah, R.id.jual_barang_button);
+            // Home's lists load after the sale, on the same task queue.
+            RecyclerView rekomen = HomeTest.listOf(open(HomeActivity.class), R.id.recycler_rekomen, 5);
+            assertEquals("Gula Semut", HomeTest.text(rekomen, 0, R.id.judul_rekomen));
+            assertNull(crash.get());
+
+            Robolectric.setupContentProvider(GaleriTanpaPath.class, "galeri");
+            pickPhoto(tambah, R.id.foto_button, Uri.parse("content://galeri/foto/1"));
+            assertFalse(tambah.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

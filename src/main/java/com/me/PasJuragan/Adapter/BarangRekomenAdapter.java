@@ -73,7 +73,6 @@ public class BarangRekomenAdapter extends RecyclerView.Adapter<BarangRekomenAdap
         BarangRekomenModel barangRekomenModel = rekomenBarangList.get(position);
         String stringHarga = barangRekomenModel.getharga();
         String stringDiskon = barangRekomenModel.getdiskon();
-        Integer.parseInt(stringDiskon);
 
         holder.gambar.setImageBitmap(barangRekomenModel.getgambar());
         holder.judul.setText(barangRekomenModel.getjudul());

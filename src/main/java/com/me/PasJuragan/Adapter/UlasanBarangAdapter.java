@@ -51,8 +51,8 @@ public class UlasanBarangAdapter extends RecyclerView.Adapter<UlasanBarangAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Each bound field is overwritten on every bind, so recycled rows keep no text, profile
-        // photo or rating from an earlier review.
+        // Each bound field is overwritten on every bind, so recycled rows keep no text, photo or
+        // rating from an earlier review.
         UlasanBarangModel ulasanBarangModel = ulasanBarangModelList.get(position);
         String stringNamaPembeli = ulasanBarangModel.getNamaPembeli();
         String stringTanggalUlasan = ulasanBarangModel.getTanggalUlasan();
@@ -62,8 +62,9 @@ public class UlasanBarangAdapter extends RecyclerView.Adapter<UlasanBarangAdapte
         // The date is shown as the model's string, without any formatting here.
         holder.tanggalUlasan.setText(stringTanggalUlasan);
         holder.deskripsiUlasan.setText(stringDeskripsiUlasan);
-        // The profile photo is a drawable resource id, not a bitmap, unlike the item images in the
-        // promo and rekomen adapters.
+        // Both photos are drawable resource ids, not bitmaps, unlike the item images in the promo
+        // and rekomen adapters.
+        holder.fotoUlasan.setImageResource(ulasanBarangModel.getFotoUlasan());
         holder.fotoProfilPembeli.setImageResource(ulasanBarangModel.getFotoProfilPembeli());
         holder.ratingUlasan.setRating(ulasanBarangModel.getRatingUlasan());
     }

@@ -21,7 +21,7 @@ public class LoginHelper {
     Context context;
     private String pass;
     private String email;
-    ArrayList<ArrayList<String>> hasil;
+    ArrayList<ArrayList<String>> hasil = new ArrayList<>();
     LoginAsycn mlogasy,mlogin_asycn;
     public LoginHelper(Context context)
     {
@@ -38,8 +38,8 @@ public class LoginHelper {
     public boolean Login ()
     {
         Session session=new Session(context);
-        // The first test passes for any non-null pair, including empty strings.
-        if((email!=null && pass!=null)||(email.isEmpty() && pass.isEmpty())||(email.equals(" ")&&pass.equals(" ")))
+        // Null, empty or blank credentials are not sent.
+        if((email!=null && pass!=null)&&!(email.isEmpty() || pass.isEmpty())&&!(email.equals(" ")||pass.equals(" ")))
         {
             mlogin_asycn = new LoginAsycn(context,email,pass);
             try {
@@ -57,8 +57,8 @@ public class LoginHelper {
             // The result is column-major with one value per column at index 0. The columns are: 0
             // name, 1 passed to session.login, 2 "true" on success, 3 phone, 4 last, 5 birth, 6
             // market, 7 store flag, 8 store name, 9 welcome text, 10 store image, 11 profile
-            // image.
-            if("true".equals(hasil.get(2).get(0)))
+            // image. It is empty when the request failed.
+            if(!hasil.isEmpty() && "true".equals(hasil.get(2).get(0)))
             {
 
                 Log.d(TAG, "Login: name = "+hasil.get(0).get(0));
