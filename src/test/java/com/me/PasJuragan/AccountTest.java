@@ -2,18 +2,35 @@ package com.me.PasJuragan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
+import com.me.PasJuragan.asynchronous.ChgPassAsynch;
+import com.me.PasJuragan.asynchronous.ChgPhoneAsynch;
+import com.me.PasJuragan.asynchronous.DaftarItemAsynch;
+import com.me.PasJuragan.asynchronous.StoreSignUpAsycn;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 
 /** Jobs 7 to 9: the account tab, editing the profile and the settings. */
 public class AccountTest extends AppTest {
@@ -94,5 +111,48 @@ public class AccountTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertFalse(new Session(RuntimeEnvironment.getApplication()).check());
         assertTrue(pengaturan.isFinishing());
+    }
+
+    @Test
+    public void accountTasksReturnNothingWhenTheServerAnswersWithoutABody() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> { ex.sendResponseHeaders(204, -1); ex.close(); });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        String url = app.getString(R.string.url);
+        try {
+            assertTrue(new ChgEmailAsynch(app, "t", "a@b.c").execute(url + "/machine_chg_email.php").get().isEmpty());
+            assertTrue(new ChgPhoneAsynch(app, "t", "0811").execute(url + "/machine_chg_phone.php").get().isEmpty());
+            assertTrue(new ChgPassAsynch(app, "t", "baru").execute(url + "/machine_chg_pass.php").get().isEmpty());
+            assertTrue(new StoreSignUpAsycn(app, "a@b.c", "t", "0811", "Toko", "1", "1", "Halo").execute(url + "/machine_daftar_toko.php").get().isEmpty());
+            assertTrue(new DaftarItemAsynch(app, "a@b.c", "t", "Baju", "1", "Katun", "50000", "0", "1", "5", "200", "0", "1")
+                    .execute(url + "/machine_dpitem.php").get().isEmpty());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void photoThatCannotBeReadIsNotUploadedAndTheProfileKept() throws Exception {
+        Session session = loggedIn("ani@example.com", "rahasia1");
+        String before = session.getimgmember();
+        EditProfilActivity edit = open(EditProfilActivity.class);
+        click(edit, R.id.ubah_foto_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/nonexistent/foto.png"))));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(edit).peekNextStartedActivity() != null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals(" ada masalah tidak bisa terkoneksi ke server", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, session.getimgmember());
+    }
+
+    @Test
+    public void loginDoesNotLogTheToken() throws Exception {
+        String token = loggedIn("ani@example.com", "rahasia1").getPassword();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
     }
 }

@@ -82,6 +82,7 @@ public class ChgEmailAsynch extends AsyncTask<String,Void,ArrayList<ArrayList<St
                     sb.append(line);
                     line = br.readLine();
                 }
+                br.close();
 
                 String hasil =  sb.toString();
                 JSONObject jsan = new JSONObject(hasil);
@@ -102,11 +103,12 @@ public class ChgEmailAsynch extends AsyncTask<String,Void,ArrayList<ArrayList<St
 
                 Log.d(TAG, "doInBackground: RecommendList urlss = "+ urlss);
 
-            } else {
+            } else if (urlConnection.getErrorStream() != null) {
 
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
             }
+            urlConnection.disconnect();
 
         } catch (ProtocolException e) {
             e.printStackTrace();

@@ -81,6 +81,7 @@ public class ChgPassAsynch extends AsyncTask<String,Void,ArrayList<ArrayList<Str
                     sb.append(line);
                     line = br.readLine();
                 }
+                br.close();
 
                 String hasil =  sb.toString();
                 JSONObject jsan = new JSONObject(hasil);
@@ -100,11 +101,12 @@ public class ChgPassAsynch extends AsyncTask<String,Void,ArrayList<ArrayList<Str
 
                 Log.d(TAG, "doInBackground: RecommendList urlss = "+ tempt + ", " + tempt1);
 
-            } else {
+            } else if (urlConnection.getErrorStream() != null) {
 
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
             }
+            urlConnection.disconnect();
 
         } catch (ProtocolException e) {
             e.printStackTrace();

@@ -99,6 +99,7 @@ public class DaftarItemAsynch extends AsyncTask<String, Void, ArrayList<ArrayLis
                 sb.append(line);
                 line =br .readLine();
             }
+            br.close();
             String hasil = sb.toString();
             JSONObject jsan=new JSONObject(hasil);
             Log.d(TAG, "doInBackground recommend: Jsan = "+ jsan);
@@ -120,12 +121,13 @@ public class DaftarItemAsynch extends AsyncTask<String, Void, ArrayList<ArrayLis
             urlss.add(tempt2);
 
             Log.d(TAG, "doInBackground: RecommendList urlss = " + urlss);
-        }else {
-            // On a non-200 status only the first line of the error body is logged, and nothing is
+        }else if (urlConnection.getErrorStream() != null) {
+            // On a non-200 status with an error body only its first line is logged, and nothing is
             // added to the result.
             BufferedReader br=new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
             Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
         }
+        urlConnection.disconnect();
         } catch (ProtocolException e) {
             e.printStackTrace();
         } catch (MalformedURLException e) {

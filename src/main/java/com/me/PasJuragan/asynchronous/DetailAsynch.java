@@ -58,6 +58,8 @@ public class DetailAsynch extends AsyncTask<String, Void, ArrayList<ArrayList<St
                     sb.append(line);
                     line =br .readLine();
                 }
+                br.close();
+                con.disconnect();
                 String hasil = sb.toString();
                 JSONObject jsan=new JSONObject(hasil);
                 Log.d(TAG, "doInBackground recommend: Jsan = "+ jsan);

@@ -3,7 +3,9 @@ package com.me.PasJuragan.asynchronous;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.me.PasJuragan.Session;
 
@@ -28,7 +30,8 @@ import static android.content.ContentValues.TAG;
 
 /**
  * Uploads the file at path fold as a single multipart/form-data part named by name. It then stores
- * the "dir" the server returns in the session and starts intent.
+ * the "dir" the server returns in the session and starts intent, or shows a toast when no "dir"
+ * comes back.
  */
 public class ImageUpAsynch extends AsyncTask<String, Void, String> {
     String fold,name;
@@ -88,18 +91,23 @@ public class ImageUpAsynch extends AsyncTask<String, Void, String> {
 
             Log.d(TAG, "doInBackground: Creating image");
             // The whole file is held in memory, and its length is cast to int. A failed open or
-            // read is only printed, and the buffer of that length is still sent.
+            // read is printed and ends the task with null; the buffered request is never sent.
             byte[] bytes = new byte[(int) file.length()];
             BufferedInputStream buf;
             try {
                 buf = new BufferedInputStream(new
                         FileInputStream(file));
-                buf.read(bytes, 0, bytes.length);
+                int read = buf.read(bytes, 0, bytes.length);
                 buf.close();
+                if (read < bytes.length) throw new IOException("short read of " + file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                urlConnection.disconnect();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                urlConnection.disconnect();
+                return null;
             }
             wr.write(bytes);
             Log.d(TAG, "doInBackground: sending image");
@@ -117,6 +125,8 @@ public class ImageUpAsynch extends AsyncTask<String, Void, String> {
             while ((sResponse = reader.readLine()) != null) {
                 s = s.append(sResponse);
             }
+            reader.close();
+            urlConnection.disconnect();
 
             String hasil = s.toString();
             JSONObject jsan = new JSONObject(hasil);
@@ -161,8 +171,14 @@ public class ImageUpAsynch extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String dirImage) {
         super.onPostExecute(dirImage);
+        // With no dirImage, null after a failure or empty when the server refused the upload,
+        // only a toast is shown.
+        if (TextUtils.isEmpty(dirImage)) {
+            Toast.makeText(context, " ada masalah tidak bisa terkoneksi ke server", Toast.LENGTH_LONG).show();
+            return;
+        }
         // A value of 1 saves the image as the member image. A value of 2 marks the store and saves
-        // it as the store image. dirImage is passed even when it is null.
+        // it as the store image.
         if(from==1) {
             session.setimgmember(dirImage);
         }else if(from==2){

@@ -61,6 +61,8 @@ public class ListAsynchKategori extends AsyncTask<String, Void, ArrayList<ArrayL
                     sb.append(line);
                     line =br .readLine();
                 }
+                br.close();
+                con.disconnect();
                 String hasil = sb.toString();
                 JSONObject jsan=new JSONObject(hasil);
                 Log.d(TAG, "doInBackground recommend: Jsan = "+ jsan);

@@ -70,6 +70,8 @@ public class ListAsynchPromo extends AsyncTask<String, Void, ArrayList<ArrayList
             while ((line=br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
+            con.disconnect();
             String hasil = sb.toString();
             JSONObject jsan = new JSONObject(hasil);
             Log.d(TAG, "doInBackground recommend: Jsan = "+jsan);

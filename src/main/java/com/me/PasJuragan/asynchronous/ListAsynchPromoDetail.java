@@ -71,6 +71,8 @@ public class ListAsynchPromoDetail extends AsyncTask<String, Void, ArrayList<Arr
             while ((line=br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
+            con.disconnect();
             String hasil = sb.toString();
             JSONObject jsan = new JSONObject(hasil);
             Log.d(TAG, "doInBackground recommend: Jsan = "+jsan);

@@ -70,6 +70,8 @@ public class ListAsynchRecomend extends AsyncTask<String, Void, ArrayList<ArrayL
             while ((line=br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
+            con.disconnect();
             String hasil = sb.toString();
             JSONObject jsan = new JSONObject(hasil);
             Log.d(TAG, "doInBackground recommend: Jsan = "+jsan);

@@ -72,6 +72,8 @@ public class ListAsynchRecomendDetail extends AsyncTask<String, Void, ArrayList<
             while ((line=br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
+            con.disconnect();
             String hasil = sb.toString();
             JSONObject jsan = new JSONObject(hasil);
             Log.d(TAG, "doInBackground recommend: Jsan = "+jsan);

@@ -85,25 +85,26 @@ public class LoginAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Stri
                 while ((line=br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
                 String hasil = sb.toString();
 
                 JSONObject jsan = new JSONObject(hasil);
-                Log.d(TAG, "doInBackground recommend: Jsan = "+jsan);
+                Log.d(TAG, "doInBackground recommend: Jsan rows = "+jsan.length());
                 // Rows are keyed "1" to "n", where n is the key count. A gap throws JSONException,
                 // and urlss then stays empty.
                 for (int i = 1; i <= jsan.length(); i++) {
                     JSONObject array_rows = jsan.getJSONObject(String.valueOf(i));
                     Log.d(TAG, "doInBackground recommend list: layer = "+i+ "name = "+array_rows.getString("name"));
                     tempt.add(array_rows.getString("name"));
-                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "md5 = "+array_rows.getString("md5"));
+                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "md5 read");
                     tempt1.add(array_rows.getString("md5"));
                     Log.d(TAG, "doInBackground recommend list: layer = "+i+ "response = "+array_rows.getString("response"));
                     tempt2.add(array_rows.getString("response"));
-                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "phone = "+array_rows.getString("phone"));
+                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "phone read");
                     tempt3.add(array_rows.getString("phone"));
                     Log.d(TAG, "doInBackground recommend list: layer = "+i+ "last = "+array_rows.getString("last"));
                     tempt4.add(array_rows.getString("last"));
-                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "birth = "+array_rows.getString("birth"));
+                    Log.d(TAG, "doInBackground recommend list: layer = "+i+ "birth read");
                     tempt5.add(array_rows.getString("birth"));
                     Log.d(TAG, "doInBackground recommend list: layer = "+i+ "market = "+array_rows.getString("market"));
                     tempt6.add(array_rows.getString("market"));
@@ -132,12 +133,13 @@ public class LoginAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Stri
                 urlss.add(tempt9);
                 urlss.add(tempt10);
                 urlss.add(tempt11);
-                Log.d(TAG, "doInBackground: RecommendList urlss = "+urlss);
-            }else{
+                Log.d(TAG, "doInBackground: RecommendList rows = "+tempt.size());
+            }else if (urlConnection.getErrorStream() != null) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 // Only the first line of the error body is logged.
                 Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
             }
+            urlConnection.disconnect();
 
         } catch (ProtocolException e) {
             // ProtocolException and MalformedURLException both extend IOException. Their catches

@@ -69,6 +69,8 @@ public class MarketAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
                 sb.append(line);
                 line = br.readLine();
             }
+            br.close();
+            con.disconnect();
             String hasil = sb.toString();
 
             // json to arraylist

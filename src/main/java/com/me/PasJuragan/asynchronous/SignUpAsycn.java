@@ -94,8 +94,8 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
             //Get response code
             int statuscode = urlConnection.getResponseCode();
 
-            // Only status 200 is parsed. Any other code logs the first line of the error body and
-            // returns an empty list.
+            // Only status 200 is parsed. Any other code logs the first line of the error body, if it
+            // has one, and returns an empty list.
             if (statuscode == 200) {
                 //Get Response string input stream
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -105,6 +105,7 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
                     sb.append(line);
                     line = br.readLine();
                 }
+                br.close();
                 String hasil = sb.toString();
 
                 // json to arraylist
@@ -126,10 +127,11 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
                 urlss.add(tempt1);
 
                 Log.d(TAG, "doInBackground: RecommendList urlss = " + urlss);
-            }else{
+            }else if (urlConnection.getErrorStream() != null) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
             }
+            urlConnection.disconnect();
 
         } catch (ProtocolException e) {
             e.printStackTrace();

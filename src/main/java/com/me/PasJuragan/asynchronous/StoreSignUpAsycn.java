@@ -100,8 +100,8 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
             //Get response code
             statuscode = urlConnection.getResponseCode();
 
-            // Only status 200 is parsed. Other codes log the first error line and return an empty
-            // list.
+            // Only status 200 is parsed. Other codes log the first error line, if there is an error
+            // body, and return an empty list.
             if (statuscode == 200) {
                 //Get Response string input stream
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
@@ -111,6 +111,7 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
                     sb.append(line);
                     line = br.readLine();
                 }
+                br.close();
                 String hasil = sb.toString();
 
                 // json to arraylist
@@ -143,7 +144,7 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
                 urlss.add(tempt4);
 
                 Log.d(TAG, "doInBackground: RecommendList urlss = " + urlss);
-            }else{
+            }else if (urlConnection.getErrorStream() != null) {
                 br = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 Log.d(TAG, "doInBackground: status = error CODE = "+br.readLine());
             }

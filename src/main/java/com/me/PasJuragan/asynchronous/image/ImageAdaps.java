@@ -51,6 +51,7 @@ public class ImageAdaps extends AsyncTask<String, Void, Bitmap> {
         try {
             InputStream in = new URL(urldisplay).openStream();
             mIcon11 = BitmapFactory.decodeStream(in);
+            in.close();
 
 
         } catch (Exception e) {

@@ -34,6 +34,7 @@ public class ImageAdapsDetail extends AsyncTask<String, Void, Bitmap> {
         try {
             InputStream in = new URL(urldisplay).openStream();
             mIcon11 = BitmapFactory.decodeStream(in);
+            in.close();
 
 
         } catch (Exception e) {
