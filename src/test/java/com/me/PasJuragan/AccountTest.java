@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
 import com.me.PasJuragan.asynchronous.ChgPassAsynch;
@@ -25,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,10 +134,7 @@ public class AccountTest extends AppTest {
         Session session = loggedIn("ani@example.com", "rahasia1");
         String before = session.getimgmember();
         EditProfilActivity edit = open(EditProfilActivity.class);
-        click(edit, R.id.ubah_foto_button);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(edit).getNextStartedActivity();
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/nonexistent/foto.png"))));
+        pickPhoto(edit, R.id.ubah_foto_button, Uri.fromFile(new File("/nonexistent/foto.png")));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(edit).peekNextStartedActivity() != null);
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertEquals(" ada masalah tidak bisa terkoneksi ke server", ShadowToast.getTextOfLatestToast());
@@ -149,10 +142,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void loginDoesNotLogTheToken() throws Exception {
+    public void loginLogsNeitherTheTokenNorThePhoneNorTheBirthDate() throws Exception {
         String token = loggedIn("ani@example.com", "rahasia1").getPassword();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            assertFalse(item.msg, item.msg.contains(token));
+            assertFalse(item.msg, item.msg.contains(token) || item.msg.contains("0811111") || item.msg.contains("1990-5-12"));
         }
     }
 }

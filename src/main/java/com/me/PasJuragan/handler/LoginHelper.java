@@ -63,9 +63,9 @@ public class LoginHelper {
 
                 Log.d(TAG, "Login: name = "+hasil.get(0).get(0));
                 Log.d(TAG, "Login: hasil = "+hasil.get(2).get(0));
-                Log.d(TAG, "Login: phone = "+hasil.get(3).get(0));
+                Log.d(TAG, "Login: phone read");
                 Log.d(TAG, "Login: last = "+hasil.get(4).get(0));
-                Log.d(TAG, "Login: birth = "+hasil.get(5).get(0));
+                Log.d(TAG, "Login: birth read");
                 Log.d(TAG, "Login: market = "+hasil.get(6).get(0));
                 session.setdata(hasil.get(0).get(0),hasil.get(3).get(0),hasil.get(4).get(0),hasil.get(5).get(0));
                 session.login(email,hasil.get(1).get(0));
