@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.InetSocketAddress;
 
-/** Jobs 7 to 9: the account tab, editing the profile and the settings. */
+/** The account tab, editing the profile and the settings. */
 public class AccountTest extends AppTest {
 
     static String text(android.app.Activity screen, int id) {

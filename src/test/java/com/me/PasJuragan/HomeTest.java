@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-/** Jobs 3 to 6: Home, item detail, the see-all lists and the categories tab, on the seeded data. */
+/** Home, item detail, the see-all lists and the categories tab, on the seeded data. */
 public class HomeTest extends AppTest {
 
     static RecyclerView listOf(Activity screen, int id, int rows) {

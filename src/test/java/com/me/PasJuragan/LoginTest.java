@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: signing up and logging in from the launcher. */
+/** Signing up and logging in from the launcher. */
 public class LoginTest extends AppTest {
 
     /** Fills the profile form the way a user does, the birth date through the date picker. */

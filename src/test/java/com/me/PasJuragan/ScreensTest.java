@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
-/** Jobs 13 to 15: addresses, the cart and the plain screens. */
+/** Addresses, the cart and the plain screens. */
 public class ScreensTest extends AppTest {
 
     @Test

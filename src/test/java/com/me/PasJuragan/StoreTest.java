@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 12: registering a store, managing it and adding an item. */
+/** Registering a store, managing it and adding an item. */
 public class StoreTest extends AppTest {
 
     static String text(Activity screen, int id) {
