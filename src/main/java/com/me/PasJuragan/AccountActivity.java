@@ -54,7 +54,7 @@ public class AccountActivity extends AppCompatActivity implements BottomNavigati
         setContentView(R.layout.activity_account);
         // setStatusBarColor exists only from API 21. The light status-bar flag darkens the icons
         // only from API 23.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.background_default_layout));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

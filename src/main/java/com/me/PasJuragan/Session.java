@@ -15,7 +15,7 @@ public class Session {
 
     public Session(Context cntx){
         this.cntx = cntx;
-        prefs = cntx.getSharedPreferences("store", 0);
+        prefs = cntx.getSharedPreferences("store", Context.MODE_PRIVATE);
         editor = prefs.edit();
         checker = String.valueOf(prefs.getBoolean("saved",false));
         if (checker == null){

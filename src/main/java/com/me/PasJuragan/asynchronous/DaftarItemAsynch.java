@@ -90,7 +90,7 @@ public class DaftarItemAsynch extends AsyncTask<String, Void, ArrayList<ArrayLis
         // The body is written and closed before the status is read, because getResponseCode is
         // what sends the request and waits for the reply.
         int resp = urlConnection.getResponseCode();
-        if(resp==urlConnection.HTTP_OK) {
+        if(resp==HttpURLConnection.HTTP_OK) {
 
             BufferedReader br=new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             StringBuilder sb = new StringBuilder();

@@ -78,7 +78,7 @@ public class LoginAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Stri
             int statuscode = urlConnection.getResponseCode();
             // Only 200 counts as success. Any other code, other 2xx codes included, leaves urlss
             // empty.
-            if (statuscode == 200) {
+            if (statuscode == HttpURLConnection.HTTP_OK) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line = null;

@@ -96,7 +96,7 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
 
             // Only status 200 is parsed. Any other code logs the first line of the error body, if it
             // has one, and returns an empty list.
-            if (statuscode == 200) {
+            if (statuscode == HttpURLConnection.HTTP_OK) {
                 //Get Response string input stream
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 sb = new StringBuilder();

@@ -102,7 +102,7 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
 
             // Only status 200 is parsed. Other codes log the first error line, if there is an error
             // body, and return an empty list.
-            if (statuscode == 200) {
+            if (statuscode == HttpURLConnection.HTTP_OK) {
                 //Get Response string input stream
                 br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 sb = new StringBuilder();
