@@ -59,22 +59,22 @@ public class AccountActivity extends AppCompatActivity implements BottomNavigati
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.botNav);
-        cardView = (CardView) findViewById(R.id.card1);
-        name = (TextView) findViewById(R.id.nama);
-        pengaturan = (ImageView) findViewById(R.id.settings);
-        profilImage = (CircleImageView) findViewById(R.id.profil);
-        editButton = (ImageView) findViewById(R.id.edit_button);
-        pesanButton = (ImageView) findViewById(R.id.pesan_button);
-        notifikasiButton = (ImageView) findViewById(R.id.notifikasi_button);
-        pengaturanLayout = (LinearLayout) findViewById(R.id.pengaturan_layout);
-        barangFavoritButton = (LinearLayout) findViewById(R.id.barang_favorit_link);
-        daftarTokoButton = (LinearLayout) findViewById(R.id.daftar_kelola_toko);
-        textCardParent = (TextView) findViewById(R.id.text_buka_toko);
-        judulDaftar = (TextView) findViewById(R.id.judul_daftar_toko);
-        subJudulDaftar = (TextView) findViewById(R.id.sub_judul_daftar_toko);
-        iconDaftarToko = (ImageView) findViewById(R.id.image_daftar_toko);
+        toolbar = findViewById(R.id.toolbar);
+        bottomNavigationView = findViewById(R.id.botNav);
+        cardView = findViewById(R.id.card1);
+        name = findViewById(R.id.nama);
+        pengaturan = findViewById(R.id.settings);
+        profilImage = findViewById(R.id.profil);
+        editButton = findViewById(R.id.edit_button);
+        pesanButton = findViewById(R.id.pesan_button);
+        notifikasiButton = findViewById(R.id.notifikasi_button);
+        pengaturanLayout = findViewById(R.id.pengaturan_layout);
+        barangFavoritButton = findViewById(R.id.barang_favorit_link);
+        daftarTokoButton = findViewById(R.id.daftar_kelola_toko);
+        textCardParent = findViewById(R.id.text_buka_toko);
+        judulDaftar = findViewById(R.id.judul_daftar_toko);
+        subJudulDaftar = findViewById(R.id.sub_judul_daftar_toko);
+        iconDaftarToko = findViewById(R.id.image_daftar_toko);
 
 
 

@@ -24,16 +24,16 @@ public class AlamatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_alamat);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.alamat_toolbar);
+        Toolbar toolbar = findViewById(R.id.alamat_toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() returns the toolbar only after setSupportActionBar, so these calls
         // must stay in this order.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
-        recyclerAlamat = (RecyclerView) findViewById(R.id.recycler_alamat);
+        recyclerAlamat = findViewById(R.id.recycler_alamat);
 
-        tambahAlamatButton = (TextView) findViewById(R.id.tambah_alamat_button);
+        tambahAlamatButton = findViewById(R.id.tambah_alamat_button);
 
         tambahAlamatButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class DetailBarangActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_barang);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -58,20 +58,20 @@ public class DetailBarangActivity extends AppCompatActivity {
 
         context = getApplicationContext();
 
-        detailGambar = (ImageView) findViewById(R.id.detail_gambar);
-        detailHarga = (TextView) findViewById(R.id.detail_harga);
-        detailDiskon = (TextView) findViewById(R.id.detail_diskon);
-        detailJudul = (TextView) findViewById(R.id.detail_judul);
-        detailRating = (TextView) findViewById(R.id.rating_detail);
-        deskripsiDetail = (TextView) findViewById(R.id.deskripsi_detail);
-        expandButton = (ImageView) findViewById(R.id.expand_button);
-        collapseButton = (ImageView) findViewById(R.id.collapse_button);
-        viewShadowDeskripsi = (View) findViewById(R.id.view_shadow_deskripsi);
-        detailLokasi = (TextView) findViewById(R.id.lokasi_penjual);
-        detailFotoProfil = (CircleImageView) findViewById(R.id.detail_foto_profil);
+        detailGambar = findViewById(R.id.detail_gambar);
+        detailHarga = findViewById(R.id.detail_harga);
+        detailDiskon = findViewById(R.id.detail_diskon);
+        detailJudul = findViewById(R.id.detail_judul);
+        detailRating = findViewById(R.id.rating_detail);
+        deskripsiDetail = findViewById(R.id.deskripsi_detail);
+        expandButton = findViewById(R.id.expand_button);
+        collapseButton = findViewById(R.id.collapse_button);
+        viewShadowDeskripsi = findViewById(R.id.view_shadow_deskripsi);
+        detailLokasi = findViewById(R.id.lokasi_penjual);
+        detailFotoProfil = findViewById(R.id.detail_foto_profil);
 
         //Set recycler ulasan
-        RecyclerView recyclerUlasanBarang = (RecyclerView) findViewById(R.id.recycler_ulasan_barang);
+        RecyclerView recyclerUlasanBarang = findViewById(R.id.recycler_ulasan_barang);
 
         // The adapter holds the same list instance that prepareUlasanBarang fills, so adding to
         // ulasanBarangModel and notifying updates the view.

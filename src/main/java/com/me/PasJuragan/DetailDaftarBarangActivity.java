@@ -48,7 +48,7 @@ public class DetailDaftarBarangActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         String judul = getIntent().getStringExtra("judul");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_daftar_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_daftar_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
@@ -63,7 +63,7 @@ public class DetailDaftarBarangActivity extends AppCompatActivity {
         {
             getSupportActionBar().setTitle("Rekomendasi");
             //Set recycler
-            RecyclerView recyclerRekomendasiBarang = (RecyclerView) findViewById(R.id.recyler_detail_daftar_barang);
+            RecyclerView recyclerRekomendasiBarang = findViewById(R.id.recyler_detail_daftar_barang);
 
             barangRekomenDetailAdapter = new BarangRekomenDetailAdapter(barangRekomen);
             LinearLayoutManager rekomenLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -77,7 +77,7 @@ public class DetailDaftarBarangActivity extends AppCompatActivity {
         {
             getSupportActionBar().setTitle("Promo");
             //Set recycler
-            RecyclerView recyclerPromoBarang = (RecyclerView) findViewById(R.id.recyler_detail_daftar_barang);
+            RecyclerView recyclerPromoBarang = findViewById(R.id.recyler_detail_daftar_barang);
 
             barangPromoDetailAdapter = new BarangPromoDetailAdapter(barangPromo);
             LinearLayoutManager promoLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -108,7 +108,7 @@ public class RegistrasiProfilActivity extends AppCompatActivity {
                                 String date=dayOfMonth+"/"+(monthOfYear+1)+"/"+year;
                                 tanggalLahir.setText(date);
                                 //yyyy-M-d
-                                serverdate=String.valueOf(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
+                                serverdate=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                             }
                         }, year, month, day);
                 // Caps the picker at now, so a birth date in the future cannot be chosen.

@@ -226,7 +226,7 @@ public class SellerTambahBarang extends AppCompatActivity {
         String urls = context.getString(R.string.url) + "/machine_kategori.php";
         Log.d(TAG, "prepareKategori: urls = " + urls);
 
-        oList.execute(new String[]{urls});
+        oList.execute(urls);
 
         return uls;
     }
@@ -277,7 +277,7 @@ public class SellerTambahBarang extends AppCompatActivity {
 
       // Tasks run one at a time in the order they are started, so the photo upload that
       // KirimGambar starts next follows this one without the tap waiting here.
-      DIA.execute(new String[]{url});
+      DIA.execute(url);
     }
 
     public void KirimGambar() throws UnsupportedEncodingException {
@@ -308,7 +308,7 @@ public class SellerTambahBarang extends AppCompatActivity {
 
             Log.d(TAG, "onClick: urls image = " + urls.replaceAll("&pass=[^&]*", "&pass=***"));
 
-            IUA.execute(new String[]{urls});
+            IUA.execute(urls);
 
         Log.d(TAG, "onClick: image sent");
 

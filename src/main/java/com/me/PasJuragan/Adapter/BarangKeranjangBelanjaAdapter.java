@@ -30,10 +30,10 @@ public class BarangKeranjangBelanjaAdapter extends RecyclerView.Adapter<BarangKe
             super(view);
 
             //binding view
-            gambar = (ImageView)view.findViewById(R.id.thumbnail_barang);
-            judul = (TextView)view.findViewById(R.id.nama_barang_keranjang);
-            harga = (TextView)view.findViewById(R.id.harga_barang_keranjang);
-            jumlah = (EditText)view.findViewById(R.id.jumlah_barang_keranjang);
+            gambar = view.findViewById(R.id.thumbnail_barang);
+            judul = view.findViewById(R.id.nama_barang_keranjang);
+            harga = view.findViewById(R.id.harga_barang_keranjang);
+            jumlah = view.findViewById(R.id.jumlah_barang_keranjang);
         }
     }
 

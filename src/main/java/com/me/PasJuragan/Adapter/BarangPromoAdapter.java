@@ -30,10 +30,10 @@ public class BarangPromoAdapter extends RecyclerView.Adapter<BarangPromoAdapter.
         TextView judul, harga, diskon;
         MyViewHolder(View view){
             super(view);
-            gambar = (ImageView)view.findViewById(R.id.gambar_promo);
-            judul = (TextView)view.findViewById(R.id.judul_promo);
-            harga = (TextView)view.findViewById(R.id.harga_promo);
-            diskon = (TextView)view.findViewById(R.id.diskon_promo);
+            gambar = view.findViewById(R.id.gambar_promo);
+            judul = view.findViewById(R.id.judul_promo);
+            harga = view.findViewById(R.id.harga_promo);
+            diskon = view.findViewById(R.id.diskon_promo);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -37,11 +37,11 @@ public class BarangRekomenAdapter extends RecyclerView.Adapter<BarangRekomenAdap
         CardView cardParent;
         MyViewHolder(View view){
             super(view);
-            gambar = (ImageView)view.findViewById(R.id.gambar_rekomen);
-            judul = (TextView)view.findViewById(R.id.judul_rekomen);
-            harga = (TextView)view.findViewById(R.id.harga_rekomen);
-            diskon = (TextView)view.findViewById(R.id.diskon_rekomen);
-            cardParent = (CardView)view.findViewById(R.id.card_parent);
+            gambar = view.findViewById(R.id.gambar_rekomen);
+            judul = view.findViewById(R.id.judul_rekomen);
+            harga = view.findViewById(R.id.harga_rekomen);
+            diskon = view.findViewById(R.id.diskon_rekomen);
+            cardParent = view.findViewById(R.id.card_parent);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

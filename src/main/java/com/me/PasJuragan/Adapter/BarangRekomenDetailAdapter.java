@@ -30,10 +30,10 @@ public class BarangRekomenDetailAdapter extends RecyclerView.Adapter<BarangRekom
         TextView judul, harga, diskon;
         MyViewHolder(View view){
             super(view);
-            gambar = (ImageView)view.findViewById(R.id.gambar_detail_daftar);
-            judul = (TextView)view.findViewById(R.id.judul_detail_daftar);
-            harga = (TextView)view.findViewById(R.id.harga_detail_daftar);
-            diskon = (TextView)view.findViewById(R.id.diskon_detail_daftar);
+            gambar = view.findViewById(R.id.gambar_detail_daftar);
+            judul = view.findViewById(R.id.judul_detail_daftar);
+            harga = view.findViewById(R.id.harga_detail_daftar);
+            diskon = view.findViewById(R.id.diskon_detail_daftar);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -28,8 +28,8 @@ public class KategoriAdapter extends RecyclerView.Adapter<KategoriAdapter.MyView
         TextView judul;
         MyViewHolder(View view){
             super(view);
-            gambar = (ImageView)view.findViewById(R.id.gambar_kategori);
-            judul = (TextView)view.findViewById(R.id.judul_kategori);
+            gambar = view.findViewById(R.id.gambar_kategori);
+            judul = view.findViewById(R.id.judul_kategori);
         }
     }
 

@@ -31,8 +31,8 @@ public class TokoKeranjangBelanjaAdapter extends RecyclerView.Adapter<TokoKeranj
             super(view);
 
             //binding view
-            namaToko = (TextView)view.findViewById(R.id.nama_toko_keranjang);
-            recyclerBarangKeranjang = (RecyclerView)view.findViewById(R.id.recycler_barang_keranjang);
+            namaToko = view.findViewById(R.id.nama_toko_keranjang);
+            recyclerBarangKeranjang = view.findViewById(R.id.recycler_barang_keranjang);
 
         }
     }

@@ -34,12 +34,12 @@ public class UlasanBarangAdapter extends RecyclerView.Adapter<UlasanBarangAdapte
 
         MyViewHolder(View view){
             super(view);
-            namaPembeli = (TextView)view.findViewById(R.id.nama_pembeli);
-            tanggalUlasan = (TextView)view.findViewById(R.id.tanggal_ulasan);
-            deskripsiUlasan = (TextView)view.findViewById(R.id.deskripsi_ulasan);
-            fotoUlasan = (ImageView)view.findViewById(R.id.foto_ulasan);
-            fotoProfilPembeli = (ImageView)view.findViewById(R.id.foto_profil_pembeli);
-            ratingUlasan = (RatingBar)view.findViewById(R.id.rating_ulasan);
+            namaPembeli = view.findViewById(R.id.nama_pembeli);
+            tanggalUlasan = view.findViewById(R.id.tanggal_ulasan);
+            deskripsiUlasan = view.findViewById(R.id.deskripsi_ulasan);
+            fotoUlasan = view.findViewById(R.id.foto_ulasan);
+            fotoProfilPembeli = view.findViewById(R.id.foto_profil_pembeli);
+            ratingUlasan = view.findViewById(R.id.rating_ulasan);
         }
     }
 
