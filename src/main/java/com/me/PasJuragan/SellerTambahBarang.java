@@ -211,11 +211,9 @@ public class SellerTambahBarang extends AppCompatActivity {
 
     private ArrayList<ArrayList<String>> prepareKategori(){
 
-
-        int i = 2;
         // The spinner is filled when the categories arrive, so the screen opens without waiting
         // on the network; until then this returns the empty uls.
-        oList = new ListAsynchKategori(kategoriAdapter,kategoriModel,i){
+        oList = new ListAsynchKategori(kategoriAdapter,kategoriModel,2){
             @Override
             protected void onPostExecute(ArrayList<ArrayList<String>> hasil) {
                 urlss = hasil;
@@ -288,9 +286,6 @@ public class SellerTambahBarang extends AppCompatActivity {
 
             Log.d(TAG, "onClick: image = " + fold);
 
-            String nama,desc;
-                nama= String.valueOf(namaBarang.getText());
-                desc= String.valueOf(deskripsiBarang.getText());
                 String namec = URLEncoder.encode(String.valueOf(namaBarang.getText()),"UTF-8");
                 String desk = URLEncoder.encode(String.valueOf(deskripsiBarang.getText()),"UTF-8");
                 String emailc = URLEncoder.encode(session.getEmail(),"UTF-8");

@@ -123,7 +123,7 @@ public class ImageUpAsynch extends AsyncTask<String, Void, String> {
             StringBuilder s = new StringBuilder();
             String sResponse;
             while ((sResponse = reader.readLine()) != null) {
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
             reader.close();
             urlConnection.disconnect();

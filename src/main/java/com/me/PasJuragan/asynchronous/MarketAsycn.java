@@ -48,11 +48,10 @@ public class MarketAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
         HttpURLConnection con;
         InputStream is;
         BufferedReader br;
-        String myurl1 = myurl[0];
 
         try {
             // create connection
-            url = new URL(myurl1);
+            url = new URL(myurl[0]);
             con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
             con.connect();

@@ -58,7 +58,6 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
         URL url;
         BufferedReader br;
         StringBuilder sb;
-        String myurl1 = myurl[0];
 
         // The builder has no scheme or path. Only its encoded query string is used, as the POST
         // body, with every value percent-encoded.
@@ -74,7 +73,7 @@ public class SignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
 
         try {
             // create connection
-            url = new URL(myurl1);
+            url = new URL(myurl[0]);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             String query = builder.build().getEncodedQuery();
 

@@ -65,7 +65,6 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
         BufferedReader br;
         StringBuilder sb;
         int statuscode;
-        String myurl1 = myurl[0];
 
         // The password key here is "pass", not "password" as in the user sign-up request.
         Uri.Builder builder = new Uri.Builder()
@@ -80,7 +79,7 @@ public class StoreSignUpAsycn extends AsyncTask<String, Void, ArrayList<ArrayLis
 
         try {
             // create connection
-            url = new URL(myurl1);
+            url = new URL(myurl[0]);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             String query = builder.build().getEncodedQuery();
 
