@@ -36,7 +36,7 @@ public class DetailBarangActivity extends AppCompatActivity {
     TextView deskripsiDetail;
     View viewShadowDeskripsi;
     CircleImageView detailFotoProfil;
-    private List<UlasanBarangModel> ulasanBarangModel = new ArrayList<>();
+    private List<UlasanBarangModel> ulasanBarangModelList = new ArrayList<>();
     private UlasanBarangAdapter ulasanBarangAdapter;
     Context context;
     DetailAsynch mDetailAsynch;
@@ -74,11 +74,11 @@ public class DetailBarangActivity extends AppCompatActivity {
         RecyclerView recyclerUlasanBarang = findViewById(R.id.recycler_ulasan_barang);
 
         // The adapter holds the same list instance that prepareUlasanBarang fills, so adding to
-        // ulasanBarangModel and notifying updates the view.
-        ulasanBarangAdapter = new UlasanBarangAdapter(ulasanBarangModel);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getApplicationContext());
-        horizontalLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerUlasanBarang.setLayoutManager(horizontalLayoutManager);
+        // ulasanBarangModelList and notifying updates the view.
+        ulasanBarangAdapter = new UlasanBarangAdapter(ulasanBarangModelList);
+        LinearLayoutManager ulasanLayoutManager = new LinearLayoutManager(getApplicationContext());
+        ulasanLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerUlasanBarang.setLayoutManager(ulasanLayoutManager);
         recyclerUlasanBarang.setItemAnimator(new DefaultItemAnimator());
         recyclerUlasanBarang.setAdapter(ulasanBarangAdapter);
         // This must run after the adapter is created, because it notifies that adapter.
@@ -167,14 +167,14 @@ public class DetailBarangActivity extends AppCompatActivity {
      * rating.
      */
     private void prepareUlasanBarang() {
-        UlasanBarangModel ulasanBarangModelList = new UlasanBarangModel(R.drawable.sabundettol, R.drawable.man, "Andi Pratama", "10 agustus 2012", "Lumayan lah packing rapih lur", 5);
-        ulasanBarangModel.add(ulasanBarangModelList);
+        UlasanBarangModel ulasanBarangModel = new UlasanBarangModel(R.drawable.sabundettol, R.drawable.man, "Andi Pratama", "10 agustus 2012", "Lumayan lah packing rapih lur", 5);
+        ulasanBarangModelList.add(ulasanBarangModel);
 
-        ulasanBarangModelList = new UlasanBarangModel(R.drawable.antiseptik, R.drawable.man, "Rina Wulandari", "20 juli 2012", "Ini produknya menarik tapi saya tidak suka", 4);
-        ulasanBarangModel.add(ulasanBarangModelList);
+        ulasanBarangModel = new UlasanBarangModel(R.drawable.antiseptik, R.drawable.man, "Rina Wulandari", "20 juli 2012", "Ini produknya menarik tapi saya tidak suka", 4);
+        ulasanBarangModelList.add(ulasanBarangModel);
 
-        ulasanBarangModelList = new UlasanBarangModel(R.drawable.img1, R.drawable.man, "Dedi Kurniawan", "15 november 2077", "Apa ini ko begini sih gak jelas banget piyuh", 2);
-        ulasanBarangModel.add(ulasanBarangModelList);
+        ulasanBarangModel = new UlasanBarangModel(R.drawable.img1, R.drawable.man, "Dedi Kurniawan", "15 november 2077", "Apa ini ko begini sih gak jelas banget piyuh", 2);
+        ulasanBarangModelList.add(ulasanBarangModel);
 
         ulasanBarangAdapter.notifyDataSetChanged();
 

@@ -282,7 +282,7 @@ public class SellerTambahBarang extends AppCompatActivity {
 
         Log.d(TAG, "onClick: image prosessed");
 
-            Intent intense = new Intent(context, AccountActivity.class);
+            Intent intent = new Intent(context, AccountActivity.class);
 
             Log.d(TAG, "onClick: image = " + fold);
 
@@ -290,7 +290,7 @@ public class SellerTambahBarang extends AppCompatActivity {
                 String desk = URLEncoder.encode(String.valueOf(deskripsiBarang.getText()),"UTF-8");
                 String emailc = URLEncoder.encode(session.getEmail(),"UTF-8");
                 String passc = URLEncoder.encode(session.getPassword(),"UTF-8");
-            IUA = new ImageUpAsynch(context,"fileToUpload",fold,intense,3);
+            IUA = new ImageUpAsynch(context,"fileToUpload",fold,intent,3);
 
 
             String urls =context.getString(R.string.url) +"/machine_image_catch.php?email=" + emailc + "&pass=" + passc

@@ -96,7 +96,7 @@ public class Session {
         editor.putString("name", name).commit();
                 setphone(phone);
                 setlast(last);
-                setbith(birth);
+                setbirth(birth);
     }
 
     public void setlast(String last){
@@ -104,11 +104,11 @@ public class Session {
     }
 
     public String getlast(){
-        String name="pengguna";
+        String last="pengguna";
         if (prefs.getBoolean("saved", false)){
-                name = prefs.getString("last", "");
+                last = prefs.getString("last", "");
         }
-        return name;
+        return last;
     }
 
     public String getname(){
@@ -151,16 +151,16 @@ public class Session {
         return check;
     }
 
-    public void setbith(String birth){
+    public void setbirth(String birth){
         editor.putString("birth", birth).commit();
     }
 
     public String getbirth(){
-        String phone= "00-00-00" ;
+        String birth= "00-00-00" ;
         if (prefs.getBoolean("saved", false)){
-            phone = prefs.getString("birth", "");
+            birth = prefs.getString("birth", "");
         }
-        return phone;
+        return birth;
 
     }
 
@@ -173,20 +173,20 @@ public class Session {
     }
 
     public String getimgtoko(){
-        String phone= " " ;
+        String imgtoko= " " ;
         if (prefs.getBoolean("savedstore", false)){
-            phone = prefs.getString("imgtoko", "");
+            imgtoko = prefs.getString("imgtoko", "");
         }
-        return phone;
+        return imgtoko;
 
     }
 
     public String getimgmember(){
-        String phone= " " ;
+        String imgmember= " " ;
         if (prefs.getBoolean("saved", false)){
-            phone = prefs.getString("imgmember", "");
+            imgmember = prefs.getString("imgmember", "");
         }
-        return phone;
+        return imgmember;
 
     }
 
@@ -199,20 +199,20 @@ public class Session {
     }
 
     public String getstorename(){
-        String phone= " " ;
+        String storename= " " ;
         if (prefs.getBoolean("saved", false)){
-            phone = prefs.getString("storename", "");
+            storename = prefs.getString("storename", "");
         }
-        return phone;
+        return storename;
 
     }
 
     public String getstorewelcome(){
-        String phone= " " ;
+        String storewelcome= " " ;
         if (prefs.getBoolean("saved", false)){
-            phone = prefs.getString("storewelc", "");
+            storewelcome = prefs.getString("storewelc", "");
         }
-        return phone;
+        return storewelcome;
 
     }
 

@@ -40,8 +40,8 @@ public class BarangPromoModel {
         return judul;
     }
 
-    public void setjudul(String name) {
-        this.judul = name;
+    public void setjudul(String judul) {
+        this.judul = judul;
     }
 
     public String getdiskon() {

@@ -34,11 +34,8 @@ public class BarangRekomenModel {
         return judul;
     }
 
-    /**
-     * The parameter is called name, but it sets the title field judul.
-     */
-    public void setjudul(String name) {
-        this.judul = name;
+    public void setjudul(String judul) {
+        this.judul = judul;
     }
 
     public String getdiskon() {

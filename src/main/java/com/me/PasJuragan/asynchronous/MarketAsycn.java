@@ -32,12 +32,12 @@ public class MarketAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
     ArrayList tempt = new ArrayList<>();
     ArrayList tempt1 = new ArrayList<>();
     ArrayList tempt2 = new ArrayList<>();
-    Spinner Lists;
+    Spinner spinner;
 
 
-    public MarketAsycn(Context applicationContext,Spinner Lists){
+    public MarketAsycn(Context applicationContext,Spinner spinner){
         this.context = applicationContext;
-        this.Lists = Lists;
+        this.spinner = spinner;
     }
 
     @Override
@@ -110,6 +110,6 @@ public class MarketAsycn extends AsyncTask<String, Void, ArrayList<ArrayList<Str
             // doInBackground filled.
             adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, tempt1);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            Lists.setAdapter(adapter);
+            spinner.setAdapter(adapter);
     }
 }

@@ -30,10 +30,10 @@ public class LoginHelper {
     /**
      * Only stores the credentials. Login() reads them, so call this first.
      */
-    public void lh_start(String emall , String pass)
+    public void lh_start(String email , String pass)
     {
         this.pass=pass;
-        email=emall;
+        this.email=email;
     }
     public boolean Login ()
     {
