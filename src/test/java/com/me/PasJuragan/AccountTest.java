@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.me.PasJuragan.asynchronous.ChgEmailAsynch;
 import com.me.PasJuragan.asynchronous.ChgPassAsynch;
@@ -30,10 +29,6 @@ import java.net.InetSocketAddress;
 
 /** The account tab, editing the profile and the settings. */
 public class AccountTest extends AppTest {
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void accountShowsTheNameAndThePhotoUploadedFromEditProfile() throws Exception {

@@ -64,8 +64,8 @@ public class HomeTest extends AppTest {
         HomeActivity home = open(HomeActivity.class);
         row(listOf(home, R.id.recycler_promo, 4), 0).performClick();
         DetailBarangActivity detail = next(home, DetailBarangActivity.class);
-        assertEquals("Cabai Merah Keriting 1 kg", ((TextView) detail.findViewById(R.id.detail_judul)).getText().toString());
-        assertEquals("Rp39000", ((TextView) detail.findViewById(R.id.detail_diskon)).getText().toString());
+        assertEquals("Cabai Merah Keriting 1 kg", text(detail, R.id.detail_judul));
+        assertEquals("Rp39000", text(detail, R.id.detail_diskon));
         ImageView gambar = detail.findViewById(R.id.detail_gambar);
         waitFor(() -> gambar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) gambar.getDrawable()).getBitmap() != null);
         assertEquals(64, ((BitmapDrawable) gambar.getDrawable()).getBitmap().getWidth());

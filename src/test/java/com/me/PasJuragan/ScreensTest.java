@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +63,6 @@ public class ScreensTest extends AppTest {
 
     private static void assertPlain(AppCompatActivity screen, String title, String empty) {
         assertEquals(title, screen.getSupportActionBar().getTitle().toString());
-        assertEquals(empty, ((TextView) screen.findViewById(R.id.kosong_text)).getText().toString());
+        assertEquals(empty, text(screen, R.id.kosong_text));
     }
 }
